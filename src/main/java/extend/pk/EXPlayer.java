@@ -38,8 +38,8 @@ public class EXPlayer extends Player {
     public int dis_times = 0; // 经历了几圈
 
     /**
-     * settleLog is seeded here, once per player. The "maxscore" seed of 20 means a round score
-     * only replaces it when it is above 20.
+     * settleLog is seeded here, once per player. The "maxscore" seed of 0 means a round score
+     * replaces it when it is above 0.
      */
     public EXPlayer(int playerid, Room table, String session_id) {
         super(playerid, table, session_id);
@@ -50,7 +50,7 @@ public class EXPlayer extends Player {
         settleLog.put("springnum", 1);// 春天
         settleLog.put("springstatus", 1);// 春天状态
         settleLog.put("boomnum", 0);// 炸弹
-        settleLog.put("maxscore", 20);// 最大分
+        settleLog.put("maxscore", 0);// 最大分
 
     }
 

@@ -154,6 +154,9 @@ public class EXRoom extends Room {
         for (Map.Entry<Integer, Player> entry : playerMapByPlaying.entrySet()) {
             EXPlayer fromPlayer = (EXPlayer) entry.getValue();
             TObject data = TObject.newInstance();
+            data.putInt("seat", fromPlayer.seat);
+            data.putInt("score", fromPlayer.score.total_score);
+            seatData.addTObject(data);
         }
         TObject obj = TObject.newInstance();
         obj.putTArray("gold_list", seatData);
@@ -182,7 +185,7 @@ public class EXRoom extends Room {
             score = size;
             if (size == 10) {
                 score = 20;
-
+                bSpring = true;
             }
             if (room.shachunSeat != 0) {
                 score = 20;
@@ -206,7 +209,7 @@ public class EXRoom extends Room {
                 player.settleLog.add("winnum");
             }
 
-            // Keeps each player's best round score across rounds, starting from the seed of 20.
+            // Keeps each player's best round score across rounds, starting from the seed of 0.
             if (player.score.round_score > player.settleLog.get("maxscore")) {
                 player.settleLog.put("maxscore", player.score.round_score);
             }
