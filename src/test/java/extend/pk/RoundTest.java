@@ -72,7 +72,7 @@ public class RoundTest {
     }
 
     @Test
-    public void startMakesTheExtensionsRoomAndPlayers() {
+    public void startMakesTheControllerAndPlayers() {
         EXMainServer.gameCtr = null;
         EXMainServer server = new EXMainServer();
         server.onStart();
