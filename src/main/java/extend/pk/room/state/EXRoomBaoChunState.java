@@ -40,9 +40,9 @@ public class EXRoomBaoChunState  extends StateBase<EXRoom> {
 	/**
 	 * Sets the winner and baochunstate to -1 before endGame.
 	 */
-	public void over(EXPlayer owner) {
-		EXRoom room = owner.getRoom();
-		room.win = owner;
+	public void over(EXPlayer player) {
+		EXRoom room = player.getRoom();
+		room.win = player;
 		room.baochunstate = -1;
 		Global.logger.error("EXPlayerDiscard: over");
 		room.endGame();
