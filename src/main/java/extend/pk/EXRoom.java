@@ -166,11 +166,10 @@ public class EXRoom extends Room {
 
     public void addAllScore(Player destPlayer) {
         EXPlayer dp = (EXPlayer) destPlayer;
-        EXRoom room = dp.getRoom();
         int score;
         int size;
         boolean bSpring = false;
-        Global.logger.info("room.shachunSeat:" + room.shachunSeat);
+        Global.logger.info("room.shachunSeat:" + shachunSeat);
         // Players with empty hands pay nothing. Each check below overrides the previous one, so
         // order matters. The base is the card count, for example 3 cards pays 3. An untouched hand
         // of 10 pays 20, any shachun pays 20, and a winner's ziranchun pays 40. A banker with
@@ -187,19 +186,19 @@ public class EXRoom extends Room {
                 score = 20;
                 bSpring = true;
             }
-            if (room.shachunSeat != 0) {
+            if (shachunSeat != 0) {
                 score = 20;
             }
             if (dp.ziranchun == 1) {
                 score = 40;
             }
-            if (fromPlayer.seat == room.bankerSeat && fromPlayer.dis_times == 1) {
+            if (fromPlayer.seat == bankerSeat && fromPlayer.dis_times == 1) {
                 score = 20;
             }
-            if (room.baochunSeat == 0 && size == 1) {
+            if (baochunSeat == 0 && size == 1) {
                 score = 0;
             }
-            Global.logger.info("fromPlayer:" + fromPlayer.playerid + "room.shachunSeat:" + room.shachunSeat);
+            Global.logger.info("fromPlayer:" + fromPlayer.playerid + "room.shachunSeat:" + shachunSeat);
             Global.logger.info("score:" + score);
             addScore(destPlayer, fromPlayer, score, 1);
         }
